@@ -35,14 +35,18 @@ public class Server {
 					online.add(player);
 					continue;
 				}
-				server.fire(new PlayerQuitEvent(player, player.getName() + " left the game"));
+				server.quit(player);
 			}
 			System.out.println(player.getName() + " was kicked: " + player.getKickMessage());
 		}
 		for (Player player : online) {
-			server.fire(new PlayerQuitEvent(player, player.getName() + " left the game"));
+			server.quit(player);
 		}
 		plugin.onDisable();
+	}
+
+	private void quit(Player player) throws ReflectiveOperationException {
+		fire(new PlayerQuitEvent(player, player.getName() + " left the game"));
 	}
 
 	private void fire(PlayerEvent event) throws ReflectiveOperationException {

@@ -42,12 +42,16 @@ public class FileConfiguration {
 		defaults.put(path, value);
 	}
 
+	private Object get(String path) {
+		return values.getOrDefault(path, defaults.get(path));
+	}
+
 	public String getString(String path) {
-		return (String) values.getOrDefault(path, defaults.get(path));
+		return (String) get(path);
 	}
 
 	public boolean getBoolean(String path) {
-		return (Boolean) values.getOrDefault(path, defaults.get(path));
+		return (Boolean) get(path);
 	}
 
 	public void save() {

@@ -28,7 +28,10 @@ public class Server {
 		List<Player> online = new ArrayList<>();
 		for (String spec : players) {
 			Player player = new Player(spec);
-			server.pluginManager.callEvent(new PlayerLoginEvent(player));
+			PlayerLoginEvent login = new PlayerLoginEvent(player);
+			server.pluginManager.callEvent(login);
+			// The login's result decides; a kick during login is lost.
+			player.kickPlayer(login.getMessage());
 			if (player.getKickMessage() == null) {
 				server.fire(new PlayerJoinEvent(player, player.getName() + " joined the game"));
 				if (player.getKickMessage() == null) {

@@ -23,7 +23,7 @@ public class MainTest {
 		return out.toString("UTF-8");
 	}
 
-	// Serves one build newer than 1.0 as the update site while the part runs.
+	// Serves build 1.1 as the update site while the part runs.
 	private String runWithUpdateSite(String... players) throws Exception {
 		HttpServer site = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
 		String url = "http://127.0.0.1:" + site.getAddress().getPort();

@@ -1,4 +1,4 @@
-// Replacement for the outside statistics client: posts the plug-in's name and version to <metrics.url>/plugin/<name>.
+// Replacement for the outside statistics client (README).
 package de.CyviRa.OPJoinOnly;
 
 import java.io.*;

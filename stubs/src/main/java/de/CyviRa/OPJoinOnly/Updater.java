@@ -1,4 +1,4 @@
-// Replacement for the outside auto-updater: asks <updater.url>/servermods/files for the project's files.
+// Replacement for the outside auto-updater (README).
 package de.CyviRa.OPJoinOnly;
 
 import java.io.*;
@@ -21,8 +21,6 @@ public class Updater {
 			return;
 		try (InputStream in = new URL(url + "/servermods/files?projectIds=" + id).openStream()) {
 			JsonArray files = JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonArray();
-			if (files.size() == 0)
-				return;
 			JsonObject latest = files.get(files.size() - 1).getAsJsonObject();
 			String name = latest.get("name").getAsString();
 			if (name.substring(name.lastIndexOf(" v") + 2).equals(plugin.getVersion()) || type == UpdateType.NO_DOWNLOAD)

@@ -28,7 +28,7 @@ public class onPlayerLoginEvent implements Listener {
 		} else {
 			// The message is read on every login, and '&' codes become colour codes.
 			String msg = plugin.getConfig().getString("kickmessage");
-			p.kickPlayer(ChatColor.translateAlternateColorCodes('&', msg));
+			e.disallow(PlayerLoginEvent.Result.KICK_OTHER, ChatColor.translateAlternateColorCodes('&', msg));
 		}
 	}
 

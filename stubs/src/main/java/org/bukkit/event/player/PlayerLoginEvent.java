@@ -8,4 +8,10 @@ public class PlayerLoginEvent extends PlayerEvent {
 	public PlayerLoginEvent(Player player) {
 		super(player, null);
 	}
+
+	public enum Result { KICK_OTHER }
+
+	public void disallow(Result result, String message) {
+		this.message = message;
+	}
 }

@@ -48,8 +48,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		// The constructor registers itself with the plugin manager, so the reference is never
 		// needed afterwards.
-		@SuppressWarnings("unused")
-		Listener l = new onPlayerLoginEvent(this);
+		new onPlayerLoginEvent(this);
 	}
 
 	/**
